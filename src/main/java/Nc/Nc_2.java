@@ -5,6 +5,7 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.io.UncheckedIOException;
 
 public class Nc_2{
     public PrintWriter out;
@@ -18,6 +19,7 @@ public class Nc_2{
         try{
             out = new PrintWriter(new BufferedWriter(new FileWriter(fOut)));
         }catch(IOException e){
+            throw new UncheckedIOException(e);
         }
     }
 

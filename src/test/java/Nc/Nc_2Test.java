@@ -1,8 +1,10 @@
 package Nc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 
 import java.io.File;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.util.function.Consumer;
 import org.junit.Rule;
@@ -30,6 +32,9 @@ public class Nc_2Test {
     @Test
     public void headerSetsAbsoluteInchThenExactPath() throws Exception {
         check("g90\t(absolute coordinates)\ng20\t(inch units)\ng61\t(exact path mode)\n", Nc_2::header);
+        // A file that cannot be created fails at once, not at the first write.
+        String missing = new File(dir.getRoot(), "missing/part.ngc").getPath();
+        assertThrows(UncheckedIOException.class, () -> new Nc_2(missing));
     }
 
     @Test
